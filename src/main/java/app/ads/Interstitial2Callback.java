@@ -1,0 +1,56 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import de.dranenor.app.AgentActivity.ConnectedActivity;
+import de.dranenor.app.R;
+
+public class Interstitial2Callback extends y3.b_2 {
+    public final InterstitialLoader manager;
+
+    public Interstitial2Callback(InterstitialLoader manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(q3.k_2 e) {
+        InterstitialLoader.isLoadingAd2 = false;
+        Activity currentActivity = ConnectedActivity.currentActivity;
+        if (currentActivity != null) {
+            if (AdHelper.isAdReward()) {
+                currentActivity.findViewById(R.id.speedup_ll).setVisibility(View.VISIBLE);
+            }
+        }
+
+        Log.e("Interstial2", "failed->" + e.b);
+
+        manager.interstitial2Ad = null;
+    }
+
+    @Override
+    public void b(Object o) {
+        y3.a_2 interstitialAd = (y3.a_2) o;
+        manager.interstitial2Ad = interstitialAd;
+        InterstitialLoader.isLoadingAd2 = false;
+        Log.e("Interstial2", "Loaded");
+        if (AdHelper.db.preferences.getBoolean("admobset_connect_acitivity", false) && !AdHelper.getInterstitialAdId(true).isEmpty()) {
+            Log.e("Interstial2", "Listen");
+            Log.e("Interstial isLoadingAd2", String.valueOf(InterstitialLoader.isLoadingAd2));
+            if (manager.interstitial2Ad == null) {
+                Log.e("Interstial2", "null");
+            }
+            if (manager.interstitial2Ad != null && !InterstitialLoader.isLoadingAd2) {
+                Log.e("Interstial2", "Show");
+                manager.interstitial2Ad.d(manager.activity);
+            }
+        }
+        Activity currentActivity = ConnectedActivity.currentActivity;
+        if (currentActivity != null) {
+            if (AdHelper.isAdReward()) {
+                currentActivity.findViewById(R.id.speedup_ll).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}
