@@ -19,6 +19,12 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.webkit.URLUtil;
 
+import androidx.core.app.NotificationCompat;
+
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.dranenor.app.AgentActivity.ConnectedActivity;
 import de.dranenor.app.AgentActivity.MainActivity;
@@ -31,12 +37,12 @@ import java.util.Calendar;
 import java.util.Random;
 
 import app.storage2.CryptoUtil;
-import helpers.StringCipher;
+import app.crypto.StringCipher;
 import app.storage.SecureStorage;
 
 public class AdHelper {
     public static ProgressDialog loadingDialog;
-    public static z2.b_2 adManager;
+    public static SecureStorage adManager;
     public static ConnectedActivity connectedActivity = new ConnectedActivity();
     public static mDB db;
     public static InterstitialLoader interstitialLoader = null;
@@ -138,9 +144,9 @@ public class AdHelper {
             return;
         }
 
-        var queue = w2.l_2.a(ApplicationLoader.appContext);
+        var queue = Volley.newRequestQueue(ApplicationLoader.appContext);
 
-        ((w2.d_2) queue.e).a();
+        ((DiskBasedCache) queue.getCache()).clear();
 
         db.putInt("last_update_configs_tired", getHourOfDay());
 
@@ -155,14 +161,14 @@ public class AdHelper {
             urlq = CryptoUtil.decrypt(connectedActivity, 1, "");
         }
 
-        w2.j_2 stringRequest = new w2.j_2(
+        StringRequest stringRequest = new StringRequest(
                 0,
                 urlq,
                 new ConfigResponseListener(forceInitiate),
                 ErrorListener.INSTANCE
         );
 
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 
     public static void checkUpdateOnMain() {
@@ -252,21 +258,21 @@ public class AdHelper {
 
         Bitmap bitmap = ((BitmapDrawable) ApplicationLoader.appContext.getResources().getDrawable(R.drawable.ic_accept)).getBitmap();
 
-        g0.m_2 builder = new g0.m_2(ApplicationLoader.appContext, CHANNEL_ID);
-        builder.s.icon = R.drawable.ic_accept;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ApplicationLoader.appContext, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_accept);
 
-        builder.f(bitmap);
-        builder.e(title);
-        builder.d(body);
+        builder.setLargeIcon(bitmap);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(ApplicationLoader.appContext);
         stackBuilder.addNextIntent(intent);
 
         @SuppressLint("UnspecifiedImmutableFlag")
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        builder.g = resultPendingIntent;
+        builder.setContentIntent(resultPendingIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         notificationManager.notify(NOTIFICATION_ID, notification);
     }

@@ -8,7 +8,7 @@ import de.dranenor.app.Tools.mDB;
 
 import app.ads.AdHelper;
 import app.ads.AuthRequestV2;
-import crypto.StringCipher;
+import app.crypto.StringCipher;
 import net.Callbacks;
 import netqueue.QueueProvider;
 

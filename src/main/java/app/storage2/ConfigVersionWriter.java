@@ -23,7 +23,7 @@ public final class ConfigVersionWriter implements EventStore.Mapper, Callbacks.R
         mDB db2 = AdHelper.db;
         // This runs even if saveString threw. It copies the int stored under that key (default 0)
         // into last_file_config.
-        db2.saveInt("last_file_config", db2.preferences.getInt("Y29uZmlnX3ZlcnNpb24=", 0));
+        db2.putInt("last_file_config", db2.preferences.getInt("Y29uZmlnX3ZlcnNpb24=", 0));
     }
 
     public ConfigVersionWriter(int i) {

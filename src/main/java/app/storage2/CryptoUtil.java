@@ -2,7 +2,7 @@ package app.storage2;
 
 import de.dranenor.app.AgentActivity.ConnectedActivity;
 
-import crypto.StringCipher;
+import app.crypto.StringCipher;
 
 public final class CryptoUtil {
     /**

@@ -15,9 +15,9 @@ import de.dranenor.app.AgentActivity.MainActivity;
  */
 public final class DisconnectClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DisconnectClickListener(MainActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public DisconnectClickListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,13 +25,13 @@ public final class DisconnectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity a = activity;
-        androidx.appcompat.app.b_2 d = dialog;
+        androidx.appcompat.app.AlertDialog d = dialog;
         d.dismiss();
         InterstitialLoader loader = AdHelper.interstitialLoader;
         // Load the exit interstitial at most once per second value
         if (AdHelper.isAdAfterExit() && 
             !AdHelper.getInterstitialAdId(true).isEmpty() &&
-            AdHelper.db.prefs.getInt("currentSecLoad3", 0) != AdHelper.getSecond()) {
+            AdHelper.db.preferences.getInt("currentSecLoad3", 0) != AdHelper.getSecond()) {
             // The second value is stored and isLoadingAd3 is set before the request starts.
             AdHelper.db.putInt("currentSecLoad3", AdHelper.getSecond());
             InterstitialLoader.isLoadingAd3 = true;

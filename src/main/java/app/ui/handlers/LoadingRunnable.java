@@ -32,13 +32,13 @@ public final class LoadingRunnable implements Runnable {
                 if (a.splashLayout != null && a.findViewById(R.id.splash_layout).getVisibility() == View.VISIBLE) {
                     a.mainLayout.setVisibility(View.VISIBLE);
                     a.splashLayout.setVisibility(View.GONE);
-                    int lastMin = AdHelper.db.prefs.getInt("checkServerContentIsSuccess", 0);
+                    int lastMin = AdHelper.db.preferences.getInt("checkServerContentIsSuccess", 0);
                     int curMin = AdHelper.getMinute();
                     // The stored minute matches the current minute or the one before. For example,
                     // 14 matches 14 or 15. A stored 59 does not match a current 0.
                     boolean isContentLoaded = (lastMin == curMin) || (lastMin + 1 == curMin);
                     if (!isContentLoaded) {
-                        int lastHour = AdHelper.db.prefs.getInt("processFiles", 0);
+                        int lastHour = AdHelper.db.preferences.getInt("processFiles", 0);
                         int curHour = AdHelper.getHourOfDay();
                         // Refresh at most once per hour-of-day value. The hour is stored before
                         // the request, so the same hour on a later day also skips it.

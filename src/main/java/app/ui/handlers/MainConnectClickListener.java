@@ -52,7 +52,7 @@ public final class MainConnectClickListener implements View.OnClickListener {
                             // toggleConnection starts the attempt.
                             activity.connectButtonLayout.setVisibility(View.INVISIBLE);
                             activity.powerAnimation.setVisibility(View.VISIBLE);
-                            activity.powerAnimation.h();
+                            activity.powerAnimation.playAnimation();
                             activity.foxImage.setVisibility(View.GONE);
                             activity.toggleConnection();
 
@@ -87,20 +87,20 @@ public final class MainConnectClickListener implements View.OnClickListener {
                 } else {
                     // When already connected, a confirmation dialog is shown instead of
                     // disconnecting at once.
-                    androidx.appcompat.app.b_2.a_2 dialogBuilder =
-                        new androidx.appcompat.app.b_2.a_2(activity);
-                    dialogBuilder.a.m = false;
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder =
+                        new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    dialogBuilder.setCancelable(false);
 
                     View dialogView = activity.getLayoutInflater()
                         .inflate(R.layout.disconnect, null);
-                    dialogBuilder.a.r = dialogView;
+                    dialogBuilder.setView(dialogView);
 
                     LinearLayout cancelButton =
                         dialogView.findViewById(R.id.btn_cancel_disconnect);
                     LinearLayout disconnectButton =
                         dialogView.findViewById(R.id.btn_disconnect);
 
-                    androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
+                    androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                     AdHelper.db.putBoolean("terms_of_service", true);
 
                     cancelButton.setOnClickListener(

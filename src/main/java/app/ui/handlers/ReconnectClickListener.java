@@ -27,7 +27,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
         this.target = activity;
     }
 
-    public ReconnectClickListener(androidx.appcompat.app.b_2 dialog) {
+    public ReconnectClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.type = 3;
         this.target = dialog;
     }
@@ -69,7 +69,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
                     } else {
                         // This is read after the increment. Counts 1 and 2 move to the next
                         // server. A count of 3 resets to 0 and sends the user to the server list.
-                        int flags = AdHelper.db.prefs.getInt(name, 0);
+                        int flags = AdHelper.db.preferences.getInt(name, 0);
                         if (flags <= 2) {
                             Toast.makeText(a1, "Connecting to another Server....", Toast.LENGTH_LONG).show();
                             a1.serverConfig.selectNextServer();
@@ -99,7 +99,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ((androidx.appcompat.app.b_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
         }
     }

@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.g1_2;
-
 import app.ads.AdHelper;
 import app.crypto.StringCipher;
 import app.storage.BackupServerPrefs;
@@ -49,7 +47,7 @@ public class ReconnectCountdownTimer extends CountDownTimer {
             // The count is read back after the increment. At 1 or 2 the next server is tried. At 3
             // the backup server is used if stored, otherwise the server list opens.
             db.putInt(cityName, db.getInt(cityName) + 1);
-            int count = AdHelper.db.prefs.getInt(cityName, 0);
+            int count = AdHelper.db.preferences.getInt(cityName, 0);
 
             if (count > 2) {
                 if (!BackupServerPrefs.getBackupServer().isEmpty()) {
@@ -72,8 +70,8 @@ public class ReconnectCountdownTimer extends CountDownTimer {
             } else {
                 Toast.makeText(activity, "Connecting to another Server....", Toast.LENGTH_LONG).show();
                 activity.serverConfig.selectNextServer();
-                // The 200 ms delay lets selectNextServer take effect before g1_2 runs.
-                new Handler().postDelayed(new g1_2(this), 200);
+                // The 200 ms delay lets selectNextServer take effect before DelayedRunnable (type 2) toggles the connection.
+                new Handler().postDelayed(new DelayedRunnable(activity, 2), 200);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

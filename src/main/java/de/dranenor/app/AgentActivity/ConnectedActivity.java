@@ -23,7 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.ActivityListener;
 import app.ui.handlers.AdListenerCallback;
@@ -35,7 +35,7 @@ import app.ui.handlers.SpeedUpClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import crypto.StringCipher;
+import app.crypto.StringCipher;
 
 import d4.y_2;
 
@@ -61,13 +61,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import k.h_2;
-
 import network.IpResponseListener;
 
 import requests.RequestErrorListener;
 
-import w2.l_2;
+import com.android.volley.toolbox.Volley;
 
 import w6.d_2;
 
@@ -87,7 +85,7 @@ import y4.sk;
 import y4.uj;
 import y4.uk;
 
-public class ConnectedActivity extends h_2 {
+public class ConnectedActivity extends AppCompatActivity {
 
     public static Activity currentActivity = null;
     public c4.b_2 nativeAd;
@@ -141,7 +139,7 @@ public class ConnectedActivity extends h_2 {
         if (AdHelper.getRewardCount(false) >= 3) {
             showSpeedUpPrompt(ConnectedActivity.this);
         } else {
-            new Handler().postDelayed(new g1_2(this), 100);
+            new Handler().postDelayed(new DelayedActionRunnable(this, 0), 100);
         }
     }
 
@@ -153,9 +151,9 @@ public class ConnectedActivity extends h_2 {
         InterstitialLoader interstitalHandle_connect_activity = new InterstitialLoader(ConnectedActivity.this);
         AdHelper.interstitialLoader = interstitalHandle_connect_activity;
 
-        if (AdHelper.db.prefs.getBoolean("admobset_connect_acitivity", false)) {
+        if (AdHelper.db.preferences.getBoolean("admobset_connect_acitivity", false)) {
             if (!AdHelper.getInterstitialAdId(true).isEmpty()) {
-                int intValue = AdHelper.db.prefs.getInt("currentSecLoad2", 0);
+                int intValue = AdHelper.db.preferences.getInt("currentSecLoad2", 0);
                 int second = AdHelper.getSecond();
 
                 if (intValue != second) {
@@ -196,7 +194,7 @@ public class ConnectedActivity extends h_2 {
 
         configureForMode(0);
 
-        if (AdHelper.getNativeAdId(true).isEmpty() || !AdHelper.db.prefs.getBoolean("admob_is_native", false)) {
+        if (AdHelper.getNativeAdId(true).isEmpty() || !AdHelper.db.preferences.getBoolean("admob_is_native", false)) {
 
             skeletonLayout.a();
             skeletonLayout.setVisibility(View.GONE);
@@ -277,7 +275,7 @@ public class ConnectedActivity extends h_2 {
                     data = AdHelper.sharedHelper.decrypt(lastLine);
                 }
 
-                String packageName = String.valueOf(StringCipher.decodeWithKey(ApplicationLoader.encodedKey.replace(StringCipher.decode(""), ""), data));
+                String packageName = String.valueOf(StringCipher.decrypt(ApplicationLoader.encodedKey.replace(StringCipher.decode(""), ""), data));
                 String repSecond = packageName.replace(StringCipher.decode(""), String.valueOf(zvpn.t4(null, 1, StringCipher.decode(""))));
                 String repThird = repSecond.replace(StringCipher.decode(""), String.valueOf(zvpn.t4(null, 1, StringCipher.decode(""))));
                 String repThour = repThird.replace(StringCipher.decode(""), String.valueOf(zvpn.t4(null, 1, StringCipher.decode(""))));
@@ -293,7 +291,7 @@ public class ConnectedActivity extends h_2 {
 
                 String thrid = new StringBuilder(second).reverse().toString();
 
-                String main = String.valueOf(StringCipher.decodeWithKey(StringCipher.decode(thrid + ""), NativeUtils.getjniloader()));
+                String main = String.valueOf(StringCipher.decrypt(StringCipher.decode(thrid + ""), NativeUtils.getjniloader()));
 
                 return main;
             } catch (Exception a) {
@@ -314,7 +312,7 @@ public class ConnectedActivity extends h_2 {
             TextView textIp = ipText;
 
             mDB prefsStore = AdHelper.db;
-            l_2.a(appContext).a(new Md5Request(0, StringCipher.decode(""), new IpResponseListener(textIp), RequestErrorListener.INSTANCE));
+            Volley.newRequestQueue(appContext).add(new Md5Request(0, StringCipher.decode(""), new IpResponseListener(textIp), RequestErrorListener.INSTANCE));
         }
 
 
@@ -340,7 +338,7 @@ public class ConnectedActivity extends h_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rocketAnimation.h();
+                rocketAnimation.playAnimation();
             }
         }, 500);
 
@@ -472,12 +470,12 @@ public class ConnectedActivity extends h_2 {
     }
 
     public void showRateDialog() {
-        if (AdHelper.db.prefs.getBoolean("rate_dialog", false)) {
-            boolean isComp = AdHelper.db.prefs.getBoolean("complet_rate", false);
+        if (AdHelper.db.preferences.getBoolean("rate_dialog", false)) {
+            boolean isComp = AdHelper.db.preferences.getBoolean("complet_rate", false);
             if (!isComp) {
-                String title = AdHelper.db.prefs.getString("rate_dialog_title", "");
-                String message = AdHelper.db.prefs.getString("rate_dialog_message", "");
-                String button = AdHelper.db.prefs.getString("rate_dialog_button", "");
+                String title = AdHelper.db.preferences.getString("rate_dialog_title", "");
+                String message = AdHelper.db.preferences.getString("rate_dialog_message", "");
+                String button = AdHelper.db.preferences.getString("rate_dialog_button", "");
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ConnectedActivity.this);
                 builder.setTitle(StringCipher.decode(title));

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.g1_2;
 
 import app.ads.AdHelper;
 import handlers.DialogCancelListener;
@@ -85,7 +84,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
         fasterText = findViewById(R.id.txtFaster);
         closeButton = findViewById(R.id.close_connected);
         adLayout = findViewById(R.id.adLayout_ll);
-        if(AdHelper.adsEnabled() && !AdHelper.getBannerAdId(true).isEmpty())
+        if(AdHelper.isAdReward() && !AdHelper.getBannerAdId(true).isEmpty())
         {
             BaseAdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.h);
@@ -101,7 +100,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
 
     public void loadRewardAd(final boolean showInterstitial) {
         AdHelper.db.putBoolean("session_rewards", false);
-        if(AdHelper.adsEnabled() && !AdHelper.getInterstitialRewardId(true).isEmpty())
+        if(AdHelper.isAdReward() && !AdHelper.getInterstitialRewardId(true).isEmpty())
         {
             String adRewardUnitId;
             if(showInterstitial) {
@@ -121,7 +120,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                     public void onAdLoaded(RewardedInterstitialAd ad) {
                         rewardedInterstitialAd = ad;
                         rewardedInterstitialAd.show(RewardsActivity.this, RewardsActivity.this);
-                        rewardedInterstitialAd.a(new RewardedInterstitialCallback(this));
+                        rewardedInterstitialAd.a(new RewardedInterstitialCallback(RewardsActivity.this));
                     }
                 };
                 Preconditions.checkNotNull(this, "Context cannot be null.");
@@ -137,7 +136,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                 }
             }else{
 
-                if(AdHelper.adsEnabled() && !AdHelper.getRewardVideoId(true).isEmpty())
+                if(AdHelper.isAdReward() && !AdHelper.getRewardVideoId(true).isEmpty())
                 {
                     bn builder = new bn();
                     builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -156,8 +155,8 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                             rewardedVideoAd = rewardedAd;
                             Log.d("RewardVideo", "Ad was loaded.");
                             if (rewardedVideoAd != null) {
-                                rewardedVideoAd.show(RewardsActivity.this, new RewardListener(this));
-                                rewardedVideoAd.a(new RewardedCallback(this));
+                                rewardedVideoAd.show(RewardsActivity.this, new RewardListener(RewardsActivity.this));
+                                rewardedVideoAd.a(new RewardedCallback(RewardsActivity.this));
                             } else {
                                 Log.d("RewardVideo", "The rewarded ad wasn't ready yet.");
                             }
@@ -182,9 +181,9 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
 
     public final void showRewardStatus() {
         rewardPending = true;
-        if (AdHelper.db.prefs.getBoolean("session_rewards", false)) {
+        if (AdHelper.db.preferences.getBoolean("session_rewards", false)) {
             mainLayout.setBackgroundResource(R.drawable.shape_gradient_reward_done);
-            rocketAnimation.g();
+            rocketAnimation.cancelAnimation();
             rocketAnimation.setVisibility(View.GONE);
             rocketAnimationSecond.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -210,7 +209,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
     public void ExitActivityCLick(View view) {
         rewardPending = false;
         AdHelper.db.putBoolean("session_rewards", false);
-        new Handler().postDelayed(new g1_2(this), 100);
+        new Handler().postDelayed(this::finish, 100);
     }
 
     @Override
@@ -225,7 +224,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
         super.onResume();
         Log.e("Reward","Complete");
         if(rocketAnimationSecond != null && rocketAnimationSecond.getVisibility() == View.VISIBLE) {
-                rocketAnimationSecond.h();
+                rocketAnimationSecond.playAnimation();
         }
     }
 }

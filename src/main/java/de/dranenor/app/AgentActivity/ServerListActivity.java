@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.ads.AdHelper;
-import cipher.StringCipher;
+import app.crypto.StringCipher;
 import app.storage2.CryptoUtil;
 import handlers.BackClickListener;
 import handlers.ErrorHandlers;
@@ -55,19 +55,19 @@ public class ServerListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.servers);
         SharedPreferences configPrefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        StringCipher.decryptString(AdHelper.connectedActivity.getKey(1), configPrefs.getString("", "NULL"));
+        StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), configPrefs.getString("", "NULL"));
         String encryptedFreeServer = configPrefs.getString("", "");
         if (encryptedFreeServer.isEmpty()) {
             ServerRequest serverRequest = new ServerRequest();
             RequestQueue queue = Volley.newRequestQueue(this);
-            ((DiskBasedCache) queue.getCache()).a();
-            String url = String.valueOf(StringCipher.decryptString(AdHelper.connectedActivity.getKey(1), AdHelper.getConfigUrl()));
+            ((DiskBasedCache) queue.getCache()).clear();
+            String url = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), AdHelper.getConfigUrl()));
             if (AdHelper.isProxyEnabled()) {
                 url = CryptoUtil.decrypt(AdHelper.connectedActivity, 1, "");
             }
             queue.add(new StringRequest(Request.Method.GET, url
                     , new ServerResponseHandler(serverRequest, 0), ErrorHandlers.INSTANCE));
-            queue.b(new ServerErrorHandler(serverRequest, 0));
+            queue.addRequestFinishedListener(new ServerErrorHandler(serverRequest, 0));
         }else{
             new ServerLoader().populateServerList();
         }
@@ -91,22 +91,22 @@ public class ServerListActivity extends Activity {
         public ServerAdapter adapter;
         public void populateServerList() {
             SharedPreferences configPrefs = getSharedPreferences("", Context.MODE_PRIVATE);
-            freeServersJson = String.valueOf(StringCipher.decryptString(AdHelper.connectedActivity.getKey(1), configPrefs.getString("", "NULL")));
-            serversJson = String.valueOf(StringCipher.decryptString(AdHelper.connectedActivity.getKey(1), configPrefs.getString("", "NULL")));
+            freeServersJson = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), configPrefs.getString("", "NULL")));
+            serversJson = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), configPrefs.getString("", "NULL")));
             int id = 0;
             try {
                 JSONObject reader = new JSONObject(freeServersJson);
                 JSONArray array = reader.getJSONArray("free");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    freeServerRows[i][0] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][1] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][2] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][3] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][4] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][5] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][6] = object.getString(StringCipher.keyOf(""));
-                    freeServerRows[i][7] = object.getString(StringCipher.keyOf(""));
+                    freeServerRows[i][0] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][1] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][2] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][3] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][4] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][5] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][6] = object.getString(StringCipher.decode(""));
+                    freeServerRows[i][7] = object.getString(StringCipher.decode(""));
                     id++;
                 }
             } catch (JSONException e) {
@@ -118,11 +118,11 @@ public class ServerListActivity extends Activity {
                 JSONArray array = reader.getJSONArray("");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    serverRows[i][0] = object.getString(StringCipher.keyOf(""));
-                    serverRows[i][1] = object.getString(StringCipher.keyOf(""));
-                    serverRows[i][2] = object.getString(StringCipher.keyOf(""));
-                    serverRows[i][3] = object.getString(StringCipher.keyOf(""));
-                    serverRows[i][4] = object.getString(StringCipher.keyOf(""));
+                    serverRows[i][0] = object.getString(StringCipher.decode(""));
+                    serverRows[i][1] = object.getString(StringCipher.decode(""));
+                    serverRows[i][2] = object.getString(StringCipher.decode(""));
+                    serverRows[i][3] = object.getString(StringCipher.decode(""));
+                    serverRows[i][4] = object.getString(StringCipher.decode(""));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -195,14 +195,14 @@ public class ServerListActivity extends Activity {
                         SharedPreferences.Editor editor = getSharedPreferences("", MODE_PRIVATE).edit();
                         editor.putString("", itemData.hostname);
                         editor.putString("", itemData.serverIndex);
-                        editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(2), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][1])));
-                        editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][2])));
-                        editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][3])));
-                        editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][4])));
-                        editor.putString("", StringCipher.encodeValue(itemData.countryName));
-                        editor.putString("", StringCipher.encodeValue(itemData.cityName));
-                        editor.putString("", StringCipher.encodeValue(itemData.countryKey));
-                        editor.putString("", StringCipher.encodeValue(itemData.credential));
+                        editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(2), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][1])));
+                        editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][2])));
+                        editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][3])));
+                        editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][4])));
+                        editor.putString("", StringCipher.encode(itemData.countryName));
+                        editor.putString("", StringCipher.encode(itemData.cityName));
+                        editor.putString("", StringCipher.encode(itemData.countryKey));
+                        editor.putString("", StringCipher.encode(itemData.credential));
                         editor.putString("", itemData.username);
                         editor.putString("", itemData.signalLevel);
                         editor.apply();
@@ -317,14 +317,14 @@ public class ServerListActivity extends Activity {
                             SharedPreferences.Editor editor = getSharedPreferences("", MODE_PRIVATE).edit();
                             editor.putString("", itemData.hostname);
                             editor.putString("", itemData.serverIndex);
-                            editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(2), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][1])));
-                            editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][2])));
-                            editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][3])));
-                            editor.putString("", String.valueOf(StringCipher.encryptString(AdHelper.connectedActivity.getKey(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][4])));
-                            editor.putString("", StringCipher.encodeValue(itemData.countryName));
-                            editor.putString("", StringCipher.encodeValue(itemData.cityName));
-                            editor.putString("", StringCipher.encodeValue(itemData.countryKey));
-                            editor.putString("", StringCipher.encodeValue(itemData.credential));
+                            editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(2), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][1])));
+                            editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][2])));
+                            editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][3])));
+                            editor.putString("", String.valueOf(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), serverRows[java.lang.Integer.valueOf(itemData.serverIndex)][4])));
+                            editor.putString("", StringCipher.encode(itemData.countryName));
+                            editor.putString("", StringCipher.encode(itemData.cityName));
+                            editor.putString("", StringCipher.encode(itemData.countryKey));
+                            editor.putString("", StringCipher.encode(itemData.credential));
                             editor.putString("", itemData.username);
                             editor.putString("", itemData.signalLevel);
                             editor.apply();
@@ -374,17 +374,21 @@ public class ServerListActivity extends Activity {
 
     public class ServerRequest {
 
+        public ServerListActivity getActivity() {
+            return ServerListActivity.this;
+        }
+
         public final void requestServers() {
             RequestQueue queue = Volley.newRequestQueue(ServerListActivity.this);
-            ((DiskBasedCache) queue.getCache()).a();
-            String url = String.valueOf(StringCipher.decryptString(AdHelper.connectedActivity.getKey(1), AdHelper.getBackupUrl()));
+            ((DiskBasedCache) queue.getCache()).clear();
+            String url = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), AdHelper.getBackupUrl()));
             if (AdHelper.isProxyEnabled()) {
                 url = CryptoUtil.decrypt(AdHelper.connectedActivity, 1, "");
             }
             StringRequest request = new StringRequest(Request.Method.GET, url
                     , new ServerResponseParser(this), new ServerResponseHandler(this, 1));
             queue.add(request);
-            queue.b(new ServerErrorHandler(this, 1));
+            queue.addRequestFinishedListener(new ServerErrorHandler(this, 1));
         }
     }
 

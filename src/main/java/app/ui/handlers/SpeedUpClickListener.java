@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import de.dranenor.app.AgentActivity.ConnectedActivity;
+
+/** The speed-up row: goes the way of the speed-up prompt's OK, into RewardsActivity. */
+public class SpeedUpClickListener implements View.OnClickListener {
+    public final ConnectedActivity activity;
+
+    public SpeedUpClickListener(ConnectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new DialogOkListener((Activity) activity).onClick(null, 0);
+    }
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/** A finished task. */
+public interface TaskResult {
+    boolean isSuccessful();
+
+    Exception getException();
+}

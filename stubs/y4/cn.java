@@ -1,0 +1,8 @@
+/* Stand-in for the ads SDK (an ad service, not served): no network; a load with a non-empty unit id reports loaded, an empty one fails. */
+package y4;
+
+/** An ad request. */
+public class cn {
+    public cn(bn builder) {
+    }
+}
