@@ -1,0 +1,74 @@
+package de.dranenor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.ads.AdHelper;
+import app.crypto.StringCipher;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigTest {
+    BackendServer backend;
+
+    static String settings(int version) {
+        return "{\"admob_after_exit\":true,\"admob_on_connect_click\":true,\"admob_native_enabled\":true,"
+                + "\"admobset_connect_acitivity\":false,\"admob_reward\":true,\"admob_main_random\":false,\"admobset_adopen\":false,"
+                + "\"admob_id\":\"app-id\",\"admob_interstitial\":\"inter-id\",\"admob_banner\":\"banner-id\",\"admob_native\":\"native-id\","
+                + "\"admob_adopen\":\"open-id\",\"admob_interstitial_reward\":\"ri-id\",\"admob_reward_video\":\"rv-id\",\"admob_version\":" + version + ","
+                + "\"update_version\":" + version + ",\"update\":false,\"title\":\"New\",\"message\":\"Update\",\"link\":\"http://x\",\"pn\":\"OK\",\"version\":2,"
+                + "\"rate_version\":" + version + ",\"rate_dialog\":true,\"title_rate\":\"Rate us\",\"message_rate\":\"Please\",\"rate_btn\":\"Rate\"}";
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        Path dir = Files.createTempDirectory("backend");
+        Files.writeString(dir.resolve("servers.json"), "{\"free\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}],\"\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}]}");
+        Files.writeString(dir.resolve("settings.json"), settings(5));
+        backend = new BackendServer(dir.resolve("servers.json"), dir.resolve("settings.json"), () -> AdHelper.connectedActivity.configureForMode(1));
+        AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), backend.url()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void checkForUpdateStoresServedSettings() throws Exception {
+        AdHelper.checkForUpdate("", true);
+        waitFor(() -> AdHelper.db.preferences.getInt("rate_version_set", 0) == 5);
+        assertEquals("inter-id", AdHelper.getInterstitialAdId(false));
+        assertEquals("rv-id", AdHelper.getRewardVideoId(false));
+        assertTrue(AdHelper.isAdAfterExit());
+        assertEquals("Rate us", StringCipher.decode(AdHelper.db.preferences.getString("rate_dialog_title", "")));
+        assertEquals(2, AdHelper.db.preferences.getInt("app_version_update", 0));
+    }
+
+    @Test
+    public void olderSettingsVersionChangesNothing() {
+        AdHelper.db.putInt("admob_version_set", 9);
+        AdHelper.saveAdmobConfig(false, false, false, false, false, false, false, "a", "b", "c", "d", "e", "f", "g", 3);
+        assertEquals("", AdHelper.db.preferences.getString("admob_interstitial", ""));
+    }
+}
