@@ -2,7 +2,7 @@ package network;
 
 import com.android.volley.Response;
 
-import app.ads.AdHelper;
+import handlers.ServerResponseHandler;
 import de.dranenor.app.AgentActivity.ServerListActivity;
 
 /** Keeps the backup list and shows it. */
@@ -15,7 +15,6 @@ public class ServerResponseParser implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        AdHelper.saveString(response);
-        request.getActivity().new ServerLoader().populateServerList();
+        new ServerResponseHandler(request, 0).onResponse(response);
     }
 }
