@@ -31,7 +31,7 @@ public class OpenVPNService extends Service {
             }
         }, 500);
         handler.postDelayed(() -> {
-            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (H.equals("AUTH") && info != null && info.isConnected()) {
                 H = "CONNECTED";
             }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,10 +29,9 @@ import de.dranenor.app.AgentActivity.ServerListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    /** The running text restarts itself; frames then come only as the test moves the clock. */
     @Before
     public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
+        new AppTest().pauseFramesAndResetState();
     }
 
     @Test
@@ -72,7 +70,7 @@ public class ScreensTest {
         int ping = Integer.parseInt(activity.pingText.getText().toString().replace(" ms", ""));
         assertTrue(ping >= 10 && ping <= 105);
         assertEquals(View.VISIBLE, activity.countryImage.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppTest.advance(5);
         assertEquals(View.GONE, activity.ipProgress.getVisibility());
         assertEquals(View.VISIBLE, activity.pingText.getVisibility());
         activity.rateBar.setRating(4);
@@ -95,7 +93,7 @@ public class ScreensTest {
         activity.onBackPressed();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTest.advance(1);
         assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
