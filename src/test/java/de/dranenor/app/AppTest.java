@@ -45,13 +45,16 @@ public class AppTest {
         OpenVPNService.H = "NOPROCESS";
         app.ads.InterstitialLoader.isLoadingAd2 = false;
         AppOpenManager.appOpenAd = null;
+        de.dranenor.app.AgentActivity.RewardsActivity.rewardPending = false;
     }
 
     /** The backend stand-in, its URL stored as the app's config URL setting. */
-    static backend.BackendServer startBackend() {
+    static final String SERVERS = "{\"free\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}],\"\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}]}";
+
+    static backend.BackendServer startBackend(String servers) {
         try {
             java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("backend");
-            java.nio.file.Files.writeString(dir.resolve("servers.json"), "{\"free\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}],\"\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}]}");
+            java.nio.file.Files.writeString(dir.resolve("servers.json"), servers);
             java.nio.file.Files.writeString(dir.resolve("settings.json"), ConfigTest.settings(5));
             backend.BackendServer server = new backend.BackendServer(dir.resolve("servers.json"), dir.resolve("settings.json"),
                     () -> app.ads.AdHelper.connectedActivity.configureForMode(1));
@@ -103,7 +106,7 @@ public class AppTest {
 
     @Test
     public void startsOnSplashThenConnects() {
-        startBackend();
+        startBackend(SERVERS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.splash_layout).getVisibility());
         advance(3);
