@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.After;
@@ -18,7 +22,9 @@ import java.time.Duration;
 
 import app.ads.AdHelper;
 import app.crypto.StringCipher;
+import app.storage2.ConfigVersionWriter;
 import backend.BackendServer;
+import de.dranenor.app.AgentActivity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
@@ -70,5 +76,40 @@ public class ConfigTest {
         AdHelper.db.putInt("admob_version_set", 9);
         AdHelper.saveAdmobConfig(false, false, false, false, false, false, false, "a", "b", "c", "d", "e", "f", "g", 3);
         assertEquals("", AdHelper.db.preferences.getString("admob_interstitial", ""));
+    }
+
+    @Test
+    public void replyThatDoesNotDecryptStoresNothing() throws Exception {
+        backend.stop();
+        Path dir = Files.createTempDirectory("backend");
+        Files.writeString(dir.resolve("settings.json"), settings(5));
+        backend = new BackendServer(dir.resolve("settings.json"), dir.resolve("settings.json"), () -> "another key");
+        AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), backend.url()));
+        AdHelper.checkForUpdate("", true);
+        SharedPreferences config = ApplicationLoader.appContext.getSharedPreferences("", 0);
+        waitFor(() -> !config.getString("", "").isEmpty());
+        waitFor(() -> false);
+        assertEquals("", AdHelper.db.preferences.getString("admob_interstitial", ""));
+        assertEquals(0, AdHelper.db.preferences.getInt("rate_version_set", 0));
+    }
+
+    @Test
+    public void versionWriterKeepsTheReplyAndCopiesTheConfigVersion() {
+        AdHelper.db.putInt("Y29uZmlnX3ZlcnNpb24=", 7);
+        ConfigVersionWriter.versionWriter.onResponse("reply");
+        assertEquals("reply", ApplicationLoader.appContext.getSharedPreferences("", 0).getString("", ""));
+        assertEquals(7, AdHelper.db.preferences.getInt("last_file_config", 0));
+    }
+
+    @Test
+    public void notificationOpensTheGivenIntent() {
+        Intent intent = new Intent(ApplicationLoader.appContext, MainActivity.class);
+        AdHelper.showNotification(true, "Title", "Body", intent);
+        NotificationManager manager = ApplicationLoader.appContext.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Title", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Body", shadowOf(notification).getContentText().toString());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntents()[0];
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
