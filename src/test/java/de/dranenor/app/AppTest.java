@@ -107,18 +107,24 @@ public class AppTest {
     @Test
     public void startsOnSplashThenConnects() {
         startBackend(SERVERS);
+        AdHelper.db.putInt("checkServerContentIsSuccess", -5);
+        AdHelper.db.putInt("processFiles", (AdHelper.getHourOfDay() + 1) % 24);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.splash_layout).getVisibility());
         advance(3);
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
         assertEquals(View.GONE, activity.splashLayout.getVisibility());
+        assertTrue(AdHelper.loadingDialog.isShowing());
         printVisibleTexts(activity.getWindow().getDecorView());
 
         activity.connectButtonLayout.performClick();
         assertEquals("Connecting...", activity.centerText.getText().toString());
+        assertTrue(activity.animatorSet.isStarted());
         advance(3);
         assertEquals("CONNECTED", OpenVPNService.H);
         assertEquals(ConnectedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        advance(8);
+        assertFalse(AdHelper.loadingDialog.isShowing());
 
         activity.connectButtonLayout.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
