@@ -80,7 +80,8 @@ public class ScreensTest {
     public void serverListWithBackendDownStaysEmpty() throws Exception {
         AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), "http://127.0.0.1:9/"));
         ServerListActivity activity = Robolectric.buildActivity(ServerListActivity.class).setup().get();
-        ConfigTest.waitFor(() -> false);
+        ConfigTest.waitFor(() -> ShadowLog.getLogsForTag("Servers").size() == 2);
+        assertTrue(ShadowLog.getLogsForTag("Servers").get(1).msg.startsWith("backup failed"));
         assertEquals(null, activity.lightList);
         assertFalse(activity.isFinishing());
     }
