@@ -48,17 +48,20 @@ public class AppTest {
         de.dranenor.app.AgentActivity.RewardsActivity.rewardPending = false;
     }
 
-    /** The backend stand-in, its URL stored as the app's config URL setting. */
     static final String SERVERS = "{\"free\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}],\"\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}]}";
 
+    /** The backend stand-in, encoding with the app's own key, its URL stored as the app's config URL setting. */
     static backend.BackendServer startBackend(String servers) {
+        return startBackend(servers, () -> AdHelper.connectedActivity.configureForMode(1));
+    }
+
+    static backend.BackendServer startBackend(String servers, java.util.function.Supplier<String> key) {
         try {
             java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("backend");
             java.nio.file.Files.writeString(dir.resolve("servers.json"), servers);
             java.nio.file.Files.writeString(dir.resolve("settings.json"), ConfigTest.settings(5));
-            backend.BackendServer server = new backend.BackendServer(dir.resolve("servers.json"), dir.resolve("settings.json"),
-                    () -> app.ads.AdHelper.connectedActivity.configureForMode(1));
-            app.ads.AdHelper.db.putString("", app.crypto.StringCipher.encrypt(app.ads.AdHelper.connectedActivity.configureForMode(1), server.url()));
+            backend.BackendServer server = new backend.BackendServer(dir.resolve("servers.json"), dir.resolve("settings.json"), key);
+            AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), server.url()));
             return server;
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);

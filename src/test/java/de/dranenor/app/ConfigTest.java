@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import app.ads.AdHelper;
@@ -40,12 +38,8 @@ public class ConfigTest {
     }
 
     @Before
-    public void startBackend() throws Exception {
-        Path dir = Files.createTempDirectory("backend");
-        Files.writeString(dir.resolve("servers.json"), "{\"free\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}],\"\":[{\"\":\"0\"},{\"\":\"1\"},{\"\":\"2\"}]}");
-        Files.writeString(dir.resolve("settings.json"), settings(5));
-        backend = new BackendServer(dir.resolve("servers.json"), dir.resolve("settings.json"), () -> AdHelper.connectedActivity.configureForMode(1));
-        AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), backend.url()));
+    public void startBackend() {
+        backend = AppTest.startBackend(AppTest.SERVERS);
     }
 
     @After
@@ -81,10 +75,7 @@ public class ConfigTest {
     @Test
     public void replyThatDoesNotDecryptStoresNothing() throws Exception {
         backend.stop();
-        Path dir = Files.createTempDirectory("backend");
-        Files.writeString(dir.resolve("settings.json"), settings(5));
-        backend = new BackendServer(dir.resolve("settings.json"), dir.resolve("settings.json"), () -> "another key");
-        AdHelper.db.putString("", StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), backend.url()));
+        backend = AppTest.startBackend(AppTest.SERVERS, () -> "another key");
         AdHelper.checkForUpdate("", true);
         SharedPreferences config = ApplicationLoader.appContext.getSharedPreferences("", 0);
         waitFor(() -> !config.getString("", "").isEmpty());
