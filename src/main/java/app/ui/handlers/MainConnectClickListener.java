@@ -55,6 +55,7 @@ public final class MainConnectClickListener implements View.OnClickListener {
                             activity.powerAnimation.playAnimation();
                             activity.foxImage.setVisibility(View.GONE);
                             activity.toggleConnection();
+                            AdHelper.getRewardCount(true);
 
                             Handler adDelayHandler = new Handler();
                             // InterstitialRunnable runs 1500 ms after the click and checks its own

@@ -37,7 +37,7 @@ import de.dranenor.app.AgentActivity.MainActivity;
 public class AppTest {
     /**
      * The pulse and the running text restart themselves; frames then come only as the test moves
-     * the clock. The tunnel state and the ad flags are static and outlive a test.
+     * the clock. The tunnel state, the ad flags and the loading dialog are static and outlive a test.
      */
     @Before
     public void pauseFramesAndResetState() {
@@ -45,6 +45,7 @@ public class AppTest {
         OpenVPNService.H = "NOPROCESS";
         app.ads.InterstitialLoader.isLoadingAd2 = false;
         AppOpenManager.appOpenAd = null;
+        AdHelper.loadingDialog = null;
         de.dranenor.app.AgentActivity.RewardsActivity.rewardPending = false;
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import app.crypto.StringCipher;
 import backend.BackendServer;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.dranenor.app.AgentActivity.ConnectedActivity;
+import de.dranenor.app.AgentActivity.MainActivity;
 import de.dranenor.app.AgentActivity.RewardsActivity;
 import de.dranenor.app.AgentActivity.ServerListActivity;
 
@@ -157,15 +160,35 @@ public class ScreensTest {
     }
 
     @Test
-    public void speedUpPromptOpensRewardsAfterThreeRewards() {
+    public void speedUpPromptOpensRewardsAfterThreeConnects() {
         AdHelper.db.putBoolean("admob_reward", true);
-        AdHelper.db.putInt("reward_count", 3);
-        ConnectedActivity activity = Robolectric.buildActivity(ConnectedActivity.class).setup().get();
-        activity.onBackPressed();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTest.advance(1);
-        assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = AppTest.mainScreen();
+        for (int connect = 1; connect <= 3; connect++) {
+            main.connectButtonLayout.performClick();
+            AppTest.advance(3);
+            ConnectedActivity activity = Robolectric.buildActivity(ConnectedActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+            if (connect == 2) activity.ExitActivityCLick(null); else activity.onBackPressed();
+            AppTest.advance(1);
+            if (connect == 3) {
+                assertFalse(activity.isFinishing());
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals("warrning! ", shadowOf(prompt).getTitle().toString());
+                prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTest.advance(1);
+                assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                return;
+            }
+            assertTrue(activity.isFinishing());
+            main.connectButtonLayout.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_disconnect).performClick();
+            // A tap without a network starts nothing and is not counted.
+            ConnectivityManager network = main.getApplicationContext().getSystemService(ConnectivityManager.class);
+            NetworkInfo active = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            main.connectButtonLayout.performClick();
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
     }
 
     /** Reward ads on, with the banner and both reward ad ids stored as the settings store them. */
