@@ -102,10 +102,13 @@ public class AppTest {
     /** The main screen after a tap on connect has gone through. */
     static MainActivity connected() {
         MainActivity activity = mainScreen();
+        connect(activity);
+        return activity;
+    }
+    static void connect(MainActivity activity) {
         activity.connectButtonLayout.performClick();
         advance(3);
         assertEquals("CONNECTED", OpenVPNService.H);
-        return activity;
     }
 
     @Test

@@ -163,22 +163,10 @@ public class ScreensTest {
     public void speedUpPromptOpensRewardsAfterThreeConnects() {
         AdHelper.db.putBoolean("admob_reward", true);
         MainActivity main = AppTest.mainScreen();
-        for (int connect = 1; connect <= 3; connect++) {
-            main.connectButtonLayout.performClick();
-            AppTest.advance(3);
-            ConnectedActivity activity = Robolectric.buildActivity(ConnectedActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-            if (connect == 2) activity.ExitActivityCLick(null); else activity.onBackPressed();
+        for (int connect = 1; connect <= 2; connect++) {
+            ConnectedActivity activity = connectedScreen(main);
+            if (connect == 1) activity.onBackPressed(); else activity.ExitActivityCLick(null);
             AppTest.advance(1);
-            if (connect == 3) {
-                assertFalse(activity.isFinishing());
-                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-                assertEquals("warrning! ", shadowOf(prompt).getTitle().toString());
-                prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                AppTest.advance(1);
-                assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-                return;
-            }
             assertTrue(activity.isFinishing());
             main.connectButtonLayout.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_disconnect).performClick();
@@ -189,6 +177,21 @@ public class ScreensTest {
             main.connectButtonLayout.performClick();
             shadowOf(network).setActiveNetworkInfo(active);
         }
+        ConnectedActivity activity = connectedScreen(main);
+        activity.onBackPressed();
+        AppTest.advance(1);
+        assertFalse(activity.isFinishing());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("warrning! ", shadowOf(prompt).getTitle().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTest.advance(1);
+        assertEquals(RewardsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps connect and opens the connected screen that the main screen starts. */
+    static ConnectedActivity connectedScreen(MainActivity main) {
+        AppTest.connect(main);
+        return Robolectric.buildActivity(ConnectedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Reward ads on, with the banner and both reward ad ids stored as the settings store them. */
