@@ -211,7 +211,8 @@ public class AdHelper {
 
         int resp = min + r.nextInt(max - min + 1);
 
-        if (resp == current) {
+        // A draw equal to the current value is drawn again while the range holds another value.
+        if (resp == current && max > min) {
             return getRandomCount();
         }
 
@@ -412,7 +413,7 @@ public class AdHelper {
     }
 
     public static int getHourOfDay() {
-        return Calendar.getInstance().get(Calendar.HOUR);
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getMinute() {

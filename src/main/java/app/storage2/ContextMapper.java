@@ -20,10 +20,10 @@ public final class ContextMapper implements EventStore.Mapper, Callbacks.Respons
 
     @Override
     public void onResponse(Object obj) {
-        // The response is decrypted with mode 1 and Base64-decoded before parsing.
-        String decrypt = CryptoUtil.decrypt(AdHelper.connectedActivity, 1, (String) obj);
-        String str = new String(Base64.decode(decrypt, 0));
         try {
+            // The response is decrypted with mode 1 and Base64-decoded before parsing.
+            String decrypt = CryptoUtil.decrypt(AdHelper.connectedActivity, 1, (String) obj);
+            String str = new String(Base64.decode(decrypt, 0));
             // Bodies under 11 characters are ignored. A missing key or wrong type throws and is
             // caught below, so groups saved before the failing call stay and later groups are
             // skipped.

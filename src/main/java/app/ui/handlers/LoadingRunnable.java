@@ -39,11 +39,11 @@ public final class LoadingRunnable implements Runnable {
                     boolean isContentLoaded = (lastMin == curMin) || (lastMin + 1 == curMin);
                     if (!isContentLoaded) {
                         int lastHour = AdHelper.db.preferences.getInt("processFiles", 0);
-                        int curHour = AdHelper.getHourOfDay();
-                        // Refresh at most once per hour-of-day value. The hour is stored before
-                        // the request, so the same hour on a later day also skips it.
+                        int curHour = (int) (System.currentTimeMillis() / 3600000);
+                        // Refresh at most once per clock hour, counted in hours since 1970. The
+                        // hour is stored before the request.
                         if (lastHour != curHour) {
-                            AdHelper.db.putInt("processFiles", AdHelper.getHourOfDay());
+                            AdHelper.db.putInt("processFiles", curHour);
                             // One dialog is created and reused, bound to
                             // MainActivity.activityInstance.
                             if (AdHelper.loadingDialog == null) {

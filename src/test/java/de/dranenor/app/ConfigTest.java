@@ -21,6 +21,7 @@ import java.time.Duration;
 import app.ads.AdHelper;
 import app.crypto.StringCipher;
 import app.storage2.ConfigVersionWriter;
+import app.storage2.ContextMapper;
 import backend.BackendServer;
 import de.dranenor.app.AgentActivity.MainActivity;
 
@@ -82,6 +83,16 @@ public class ConfigTest {
         waitFor(() -> false);
         assertEquals("", AdHelper.db.preferences.getString("admob_interstitial", ""));
         assertEquals(0, AdHelper.db.preferences.getInt("rate_version_set", 0));
+        // A reply that decrypts to text that is not Base64 stores nothing either.
+        ContextMapper.remoteSettingsMapper.onResponse(StringCipher.encrypt(AdHelper.connectedActivity.configureForMode(1), "{not base64}"));
+        assertEquals(0, AdHelper.db.preferences.getInt("rate_version_set", 0));
+    }
+
+    @Test
+    public void randomCountWithNoRangeStoredIsZero() {
+        // The range setting under its blank key at zero, and the stored version at its default.
+        AdHelper.db.putInt("", 0);
+        assertEquals(0, AdHelper.getRandomCount());
     }
 
     @Test

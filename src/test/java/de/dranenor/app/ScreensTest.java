@@ -141,10 +141,16 @@ public class ScreensTest {
 
     @Test
     public void backAndExitCloseTheScreenWithoutRewards() {
-        ConnectedActivity activity = Robolectric.buildActivity(ConnectedActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<ConnectedActivity> screen = Robolectric.buildActivity(ConnectedActivity.class).setup();
+        ConnectedActivity activity = screen.get();
         activity.onBackPressed();
         AppTest.advance(1);
         assertTrue(activity.isFinishing());
+        // Once the screen is gone, its running text stops.
+        android.animation.AnimatorSet runningText = activity.animatorSet;
+        screen.destroy();
+        AppTest.advance(1);
+        assertFalse(runningText.isStarted());
         ConnectedActivity other = Robolectric.buildActivity(ConnectedActivity.class).setup().get();
         other.ExitActivityCLick(null);
         AppTest.advance(1);

@@ -240,6 +240,13 @@ public class ConnectedActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // Cleared first, so that the end listener does not start the running text again.
+        AnimatorSet runningText = animatorSet;
+        animatorSet = null;
+        runningText.cancel();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         c4.b_2 ad = nativeAd;
         if (ad != null) {
             jy adImpl = (jy) ad;

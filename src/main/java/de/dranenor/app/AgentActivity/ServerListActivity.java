@@ -68,6 +68,7 @@ public class ServerListActivity extends Activity {
             queue.add(new StringRequest(Request.Method.GET, url
                     , new ServerResponseHandler(serverRequest, 0), ErrorHandlers.INSTANCE));
             queue.addRequestFinishedListener(new ServerErrorHandler(serverRequest, 0));
+            queue.addRequestFinishedListener(finished -> queue.stop());
         }else{
             new ServerLoader().populateServerList();
         }
@@ -97,6 +98,7 @@ public class ServerListActivity extends Activity {
             try {
                 JSONObject reader = new JSONObject(freeServersJson);
                 JSONArray array = reader.getJSONArray("free");
+                freeServerRows = new String[array.length()][8];
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     freeServerRows[i][0] = object.getString(StringCipher.decode(""));
@@ -116,6 +118,7 @@ public class ServerListActivity extends Activity {
             try {
                 JSONObject reader = new JSONObject(serversJson);
                 JSONArray array = reader.getJSONArray("");
+                serverRows = new String[array.length()][5];
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     serverRows[i][0] = object.getString(StringCipher.decode(""));
@@ -389,6 +392,7 @@ public class ServerListActivity extends Activity {
                     , new ServerResponseParser(this), new ServerResponseHandler(this, 1));
             queue.add(request);
             queue.addRequestFinishedListener(new ServerErrorHandler(this, 1));
+            queue.addRequestFinishedListener(finished -> queue.stop());
         }
     }
 
