@@ -115,7 +115,7 @@ public class AppTest {
     public void startsOnSplashThenConnects() {
         startBackend(SERVERS);
         AdHelper.db.putInt("checkServerContentIsSuccess", -5);
-        AdHelper.db.putInt("processFiles", (AdHelper.getHourOfDay() + 1) % 24);
+        AdHelper.db.putInt("processFiles", (int) (System.currentTimeMillis() / 3600000) - 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.splash_layout).getVisibility());
         advance(3);
