@@ -4,6 +4,7 @@ package y4;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Runs native ad requests for a builder. */
 public class jn {
@@ -17,15 +18,15 @@ public class jn {
         FullScreenAd.post(() -> {
             if (builder.unitId == null || builder.unitId.isEmpty()) {
                 if (builder.adListener != null) {
-                    builder.adListener.a.c(new q3.k_2(3, "No ad unit id."));
+                    builder.adListener.a.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));
                 }
                 return;
             }
             if (builder.nativeListener != null) {
-                builder.nativeListener.a.a(new jy());
+                builder.nativeListener.a.onNativeAdLoaded(new jy());
             }
             if (builder.adListener != null) {
-                builder.adListener.a.e();
+                builder.adListener.a.onAdLoaded();
             }
         });
     }

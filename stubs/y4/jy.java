@@ -4,7 +4,7 @@ package y4;
 import android.os.RemoteException;
 
 /** A loaded native ad; a.o() destroys it. */
-public class jy extends c4.b_2 {
+public class jy extends com.google.android.gms.ads.nativead.NativeAd {
     public final jy a = this;
     public boolean destroyed;
 

@@ -2,7 +2,10 @@ package app.ads;
 
 import de.dranenor.app.Tools.AppOpenManager;
 
-public class AppOpenListener extends q3.j_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AppOpenListener extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenListener(AppOpenManager appOpenManager) {
@@ -10,12 +13,12 @@ public class AppOpenListener extends q3.j_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
 
@@ -23,7 +26,7 @@ public class AppOpenListener extends q3.j_2 {
     }
 
     @Override
-    public void b(q3.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
 
     }
 }

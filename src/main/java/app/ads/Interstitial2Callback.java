@@ -7,7 +7,11 @@ import android.view.View;
 import de.dranenor.app.AgentActivity.ConnectedActivity;
 import de.dranenor.app.R;
 
-public class Interstitial2Callback extends y3.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class Interstitial2Callback extends InterstitialAdLoadCallback {
     public final InterstitialLoader manager;
 
     public Interstitial2Callback(InterstitialLoader manager) {
@@ -15,7 +19,7 @@ public class Interstitial2Callback extends y3.b_2 {
     }
 
     @Override
-    public void a(q3.k_2 e) {
+    public void onAdFailedToLoad(LoadAdError e) {
         InterstitialLoader.isLoadingAd2 = false;
         Activity currentActivity = ConnectedActivity.currentActivity;
         if (currentActivity != null) {
@@ -24,14 +28,13 @@ public class Interstitial2Callback extends y3.b_2 {
             }
         }
 
-        Log.e("Interstial2", "failed->" + e.b);
+        Log.e("Interstial2", "failed->" + e.getMessage());
 
         manager.interstitial2Ad = null;
     }
 
     @Override
-    public void b(Object o) {
-        y3.a_2 interstitialAd = (y3.a_2) o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         manager.interstitial2Ad = interstitialAd;
         InterstitialLoader.isLoadingAd2 = false;
         Log.e("Interstial2", "Loaded");
@@ -43,7 +46,7 @@ public class Interstitial2Callback extends y3.b_2 {
             }
             if (manager.interstitial2Ad != null && !InterstitialLoader.isLoadingAd2) {
                 Log.e("Interstial2", "Show");
-                manager.interstitial2Ad.d(manager.activity);
+                manager.interstitial2Ad.show(manager.activity);
             }
         }
         Activity currentActivity = ConnectedActivity.currentActivity;

@@ -7,7 +7,11 @@ import de.dranenor.app.AgentActivity.MainActivity;
 
 import helpers.AdNavigator;
 
-public class Interstitial3Callback extends y3.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class Interstitial3Callback extends InterstitialAdLoadCallback {
     public final InterstitialLoader manager;
 
     public Interstitial3Callback(InterstitialLoader manager) {
@@ -15,10 +19,10 @@ public class Interstitial3Callback extends y3.b_2 {
     }
 
     @Override
-    public void a(q3.k_2 e) {
+    public void onAdFailedToLoad(LoadAdError e) {
         InterstitialLoader.isLoadingAd3 = false;
 
-        Log.e("Interstial3", "failed->" + e.b);
+        Log.e("Interstial3", "failed->" + e.getMessage());
 
         manager.interstitial3Ad = null;
 
@@ -30,8 +34,7 @@ public class Interstitial3Callback extends y3.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        y3.a_2 interstitialAd = (y3.a_2) o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         manager.interstitial3Ad = interstitialAd;
         InterstitialLoader.isLoadingAd3 = false;
         Log.e("Interstial3", "Loaded");
@@ -48,7 +51,7 @@ public class Interstitial3Callback extends y3.b_2 {
             }
             if (loader.interstitial3Ad != null && !InterstitialLoader.isLoadingAd3) {
                 Log.e("Interstial3", "Show");
-                loader.interstitial3Ad.d(loader.activity);
+                loader.interstitial3Ad.show(loader.activity);
             }
         }
 

@@ -3,13 +3,18 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 public class InterstitialLoader {
     public static boolean isLoadingAd1 = false;
     public static boolean isLoadingAd2 = false;
     public static boolean isLoadingAd3 = false;
-    public y3.a_2 interstitial1Ad = null;
-    public y3.a_2 interstitial2Ad = null;
-    public y3.a_2 interstitial3Ad = null;
+    public InterstitialAd interstitial1Ad = null;
+    public InterstitialAd interstitial2Ad = null;
+    public InterstitialAd interstitial3Ad = null;
     public Activity activity;
 
     public InterstitialLoader(Activity activity1) {
@@ -24,23 +29,22 @@ public class InterstitialLoader {
 
                 isLoadingAd1 = true;
 
-                q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
-                q3.e_2 adRequest = new q3.e_2(adRequestBuilder);
-                y3.a_2.a(activity, AdHelper.getInterstitialAdId(false), adRequest, new y3.b_2() {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                InterstitialAd.load(activity, AdHelper.getInterstitialAdId(false), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object o) {
-                        y3.a_2 interstitialAd = (y3.a_2) o;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         interstitial1Ad = interstitialAd;
                         isLoadingAd1 = false;
                         Log.e("Interstial1", "Loaded");
                     }
 
                     @Override
-                    public void a(q3.k_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         isLoadingAd1 = false;
 
-                        Log.e("Interstial1", "failed->"+loadAdError.b);
+                        Log.e("Interstial1", "failed->"+loadAdError.getMessage());
 
                         interstitial1Ad = null;
                     }

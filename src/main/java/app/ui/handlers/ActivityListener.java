@@ -7,8 +7,10 @@ import de.dranenor.app.AgentActivity.ConnectedActivity;
 import tasks.CompletionListener;
 import tasks.TaskResult;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /** Type 0 receives the native ad and shows it; type 1 hears the in-app review's end. */
-public final class ActivityListener implements c4.b_2.c_2, CompletionListener {
+public final class ActivityListener implements NativeAd.OnNativeAdLoadedListener, CompletionListener {
     public final ConnectedActivity activity;
     public final int type;
 
@@ -18,7 +20,7 @@ public final class ActivityListener implements c4.b_2.c_2, CompletionListener {
     }
 
     @Override
-    public void a(c4.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.nativeAd = nativeAd;
         activity.skeletonLayout.a();
         activity.skeletonLayout.setVisibility(View.VISIBLE);

@@ -1,9 +1,14 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import de.dranenor.app.AgentActivity.ConnectedActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /** The connected screen's native ad listener: a failed load ends and hides the skeleton. */
-public class AdListenerCallback extends q3.b_2 {
+public class AdListenerCallback extends AdListener {
     public final ConnectedActivity activity;
 
     public AdListenerCallback(ConnectedActivity activity) {
@@ -11,8 +16,8 @@ public class AdListenerCallback extends q3.b_2 {
     }
 
     @Override
-    public void c(q3.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.skeletonLayout.a();
-        activity.skeletonLayout.setVisibility(8);
+        activity.skeletonLayout.setVisibility(View.GONE);
     }
 }

@@ -9,6 +9,9 @@ import app.ads.InterstitialLoader;
 import app.ads.Interstitial3Callback;
 import de.dranenor.app.AgentActivity.MainActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Confirm button of the disconnect dialog. It dismisses the dialog first, then stops the tunnel
  * now or after the exit ad delay.
@@ -35,9 +38,9 @@ public final class DisconnectClickListener implements View.OnClickListener {
             // The second value is stored and isLoadingAd3 is set before the request starts.
             AdHelper.db.putInt("currentSecLoad3", AdHelper.getSecond());
             InterstitialLoader.isLoadingAd3 = true;
-            q3.e_2.a_2 builder = new q3.e_2.a_2();
-            q3.e_2 req = new q3.e_2(builder);
-            y3.a_2.a(loader.activity,
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest req = new AdRequest(builder);
+            InterstitialAd.load(loader.activity,
                     AdHelper.getInterstitialAdId(false),
                     req,
                     new Interstitial3Callback(loader));

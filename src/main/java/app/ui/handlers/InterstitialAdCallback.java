@@ -4,7 +4,11 @@ import android.util.Log;
 
 import de.dranenor.app.AgentActivity.MainActivity;
 
-public class InterstitialAdCallback extends y3.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialAdCallback extends InterstitialAdLoadCallback {
   public final MainActivity activity;
 
   public InterstitialAdCallback(MainActivity activity) {
@@ -13,18 +17,16 @@ public class InterstitialAdCallback extends y3.b_2 {
   }
 
   @Override
-  public void a(q3.k_2 error) {
-    Log.i("customInters1", error.b);
-    // On failure the field is cleared. On success the loaded object is stored and d() is called on
-    // it right away.
-    activity.interstitialLoader = null;
+  public void onAdFailedToLoad(LoadAdError error) {
+    Log.i("customInters1", error.getMessage());
+    // On failure the field is cleared. On success the loaded ad is stored and shown right away.
+    activity.interstitialAd = null;
   }
 
   @Override
-  public void b(Object obj) {
-    y3.a_2 ad = (y3.a_2) obj;
-    activity.interstitialLoader = ad;
+  public void onAdLoaded(InterstitialAd ad) {
+    activity.interstitialAd = ad;
     Log.i("customInters1", "onAdLoaded");
-    activity.interstitialLoader.d(activity);
+    activity.interstitialAd.show(activity);
   }
 }

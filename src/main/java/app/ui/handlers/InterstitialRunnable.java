@@ -30,7 +30,7 @@ public final class InterstitialRunnable implements Runnable {
             if (loader.interstitial1Ad != null &&
                 !InterstitialLoader.isLoadingAd1) {
                 Log.e("Interstial1", "Show");
-                loader.interstitial1Ad.d(loader.activity);
+                loader.interstitial1Ad.show(loader.activity);
             }
         }
     }

@@ -1,11 +1,16 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import de.dranenor.app.AgentActivity.MainActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * Both c and e do the same cleanup: skeletonLayout.a(), then hide it (8 is View.GONE).
+ * A failed and a finished load do the same cleanup: skeletonLayout.a(), then hide it.
  */
-public class MainAdCallback extends q3.b_2 {
+public class MainAdCallback extends AdListener {
   public final MainActivity activity;
 
   public MainAdCallback(MainActivity activity) {
@@ -14,17 +19,17 @@ public class MainAdCallback extends q3.b_2 {
   }
 
   @Override
-  public void t() {}
+  public void onAdClicked() {}
 
   @Override
-  public void c(q3.k_2 error) {
+  public void onAdFailedToLoad(LoadAdError error) {
     activity.skeletonLayout.a();
-    activity.skeletonLayout.setVisibility(8);
+    activity.skeletonLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public void e() {
+  public void onAdLoaded() {
     activity.skeletonLayout.a();
-    activity.skeletonLayout.setVisibility(8);
+    activity.skeletonLayout.setVisibility(View.GONE);
   }
 }

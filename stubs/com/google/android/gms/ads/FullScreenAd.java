@@ -7,21 +7,21 @@ import android.os.Looper;
 
 /** A loaded full-screen ad: shown, it reports shown, then dismissed, on the main looper. */
 public abstract class FullScreenAd {
-    public q3.j_2 callback;
+    public FullScreenContentCallback callback;
 
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    public void a(q3.j_2 contentCallback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback contentCallback) {
         callback = contentCallback;
     }
 
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         post(() -> {
             if (callback != null) {
-                callback.c();
-                callback.a();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -3,9 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /** The SDK initialiser: reports a finished initialisation to the listener. */
 public class MobileAds {
-    public static void initialize(Context context, u3.c_2 listener) {
-        FullScreenAd.post(() -> listener.a(new u3.b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        FullScreenAd.post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -85,10 +85,15 @@ import y4.sk;
 import y4.uj;
 import y4.uk;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 public class ConnectedActivity extends AppCompatActivity {
 
     public static Activity currentActivity = null;
-    public c4.b_2 nativeAd;
+    public NativeAd nativeAd;
     public LottieAnimationView rocketAnimation;
     public d_2 reviewManager;
     public TextView animateTextView;
@@ -159,8 +164,8 @@ public class ConnectedActivity extends AppCompatActivity {
                 if (intValue != second) {
                     AdHelper.db.putInt("currentSecLoad2", AdHelper.getSecond());
                     InterstitialLoader.isLoadingAd2 = true;
-                    q3.e_2 adRequest = new q3.e_2(new q3.e_2.a_2());
-                    y3.a_2.a(interstitalHandle_connect_activity.activity, AdHelper.getInterstitialAdId(false), adRequest, new Interstitial2Callback(interstitalHandle_connect_activity));
+                    AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                    InterstitialAd.load(interstitalHandle_connect_activity.activity, AdHelper.getInterstitialAdId(false), adRequest, new Interstitial2Callback(interstitalHandle_connect_activity));
                 }
             }
         }
@@ -219,13 +224,13 @@ public class ConnectedActivity extends AppCompatActivity {
             } catch (RemoteException e) {
                 r0_2.j("Failed to set AdListener.", e);
             }
-            q3.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new q3.d_2(this, adLoaderBuilder.b(), bk.a);
+                adLoader = new AdLoader(this, adLoaderBuilder.b(), bk.a);
             } catch (RemoteException e) {
                 r0_2.g("Failed to build AdLoader.", e);
                 kn fallback = new kn();
-                adLoader = new q3.d_2(this, new jn(fallback), bk.a);
+                adLoader = new AdLoader(this, new jn(fallback), bk.a);
             }
             bn requestBuilder = new bn();
             requestBuilder.d.add("");
@@ -247,7 +252,7 @@ public class ConnectedActivity extends AppCompatActivity {
         if (currentActivity == this) {
             currentActivity = null;
         }
-        c4.b_2 ad = nativeAd;
+        NativeAd ad = nativeAd;
         if (ad != null) {
             jy adImpl = (jy) ad;
             try {

@@ -47,6 +47,9 @@ import y4.kl;
 import y4.uj;
 import y4.uk;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /** The launcher: the splash, then the connect screen. */
 public class MainActivity extends AppCompatActivity {
     public static MainActivity activityInstance;
@@ -62,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public AnimatorSet animatorSet;
     public ReconnectCountdownTimer connectionTimer;
     public boolean timerDisabled = false;
-    public y3.a_2 interstitialLoader;
+    public InterstitialAd interstitialAd;
     public ServerConfig serverConfig;
     public final Handler stateHandler = new Handler();
 
@@ -120,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         kl adLoaderBuilder = (kl) new y4.qk(uk.f.b, this, AdHelper.getNativeAdId(false), new cw(), 0).d(this, false);
         try {
             adLoaderBuilder.M1(new uj(new MainAdCallback(this)));
-            new q3.d_2(this, adLoaderBuilder.b(), bk.a).c.c3(new cn(new bn()));
+            new AdLoader(this, adLoaderBuilder.b(), bk.a).c.c3(new cn(new bn()));
         } catch (RemoteException e) {
             r0_2.g("Failed to load ad.", e);
         }

@@ -2,8 +2,11 @@ package de.dranenor.app.AgentActivity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /** The rewarded ad's full-screen callback. */
-public class RewardedCallback extends q3.j_2 {
+public class RewardedCallback extends FullScreenContentCallback {
     public final RewardsActivity activity;
 
     public RewardedCallback(RewardsActivity activity) {
@@ -11,14 +14,14 @@ public class RewardedCallback extends q3.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("RewardVideo", "Ad was dismissed.");
         activity.rewardedVideoAd = null;
     }
 
     @Override
-    public void b(q3.a_2 error) {
-        Log.d("RewardVideo", "Ad failed to show: " + error.b);
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("RewardVideo", "Ad failed to show: " + error.getMessage());
         activity.rewardedVideoAd = null;
     }
 }

@@ -2,8 +2,11 @@ package de.dranenor.app.AgentActivity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /** The rewarded interstitial's full-screen callback. */
-public class RewardedInterstitialCallback extends q3.j_2 {
+public class RewardedInterstitialCallback extends FullScreenContentCallback {
     public final RewardsActivity activity;
 
     public RewardedInterstitialCallback(RewardsActivity activity) {
@@ -11,14 +14,14 @@ public class RewardedInterstitialCallback extends q3.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("Reward", "Ad was dismissed.");
         activity.rewardedInterstitialAd = null;
     }
 
     @Override
-    public void b(q3.a_2 error) {
-        Log.d("Reward", "Ad failed to show: " + error.b);
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("Reward", "Ad failed to show: " + error.getMessage());
         activity.rewardedInterstitialAd = null;
     }
 }

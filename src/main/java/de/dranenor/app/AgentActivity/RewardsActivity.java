@@ -87,7 +87,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
         if(AdHelper.isAdReward() && !AdHelper.getBannerAdId(true).isEmpty())
         {
             BaseAdView bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(AdSize.h);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(AdHelper.getBannerAdId(false));
             adLayout.removeAllViews();
             adLayout.addView(bannerAdView);
@@ -120,7 +120,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                     public void onAdLoaded(RewardedInterstitialAd ad) {
                         rewardedInterstitialAd = ad;
                         rewardedInterstitialAd.show(RewardsActivity.this, RewardsActivity.this);
-                        rewardedInterstitialAd.a(new RewardedInterstitialCallback(RewardsActivity.this));
+                        rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialCallback(RewardsActivity.this));
                     }
                 };
                 Preconditions.checkNotNull(this, "Context cannot be null.");
@@ -145,7 +145,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                     RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {
-                            Log.d("RewardVideo", error.b);
+                            Log.d("RewardVideo", error.getMessage());
                             rewardedVideoAd = null;
                             rewardPending = false;
                             finish();
@@ -156,7 +156,7 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
                             Log.d("RewardVideo", "Ad was loaded.");
                             if (rewardedVideoAd != null) {
                                 rewardedVideoAd.show(RewardsActivity.this, new RewardListener(RewardsActivity.this));
-                                rewardedVideoAd.a(new RewardedCallback(RewardsActivity.this));
+                                rewardedVideoAd.setFullScreenContentCallback(new RewardedCallback(RewardsActivity.this));
                             } else {
                                 Log.d("RewardVideo", "The rewarded ad wasn't ready yet.");
                             }

@@ -11,6 +11,8 @@ import app.ads.AdHelper;
 import app.ads.AppOpenListener;
 import de.dranenor.app.ApplicationLoader;
 
+import com.google.android.gms.ads.AdRequest;
+
 /** Loads the app-open ad when it is switched on and shows it as an activity starts. */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
@@ -25,7 +27,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         if (!AdHelper.db.preferences.getBoolean("admobset_adopen", false) || AdHelper.getAdOpenId(true).isEmpty()) {
             return;
         }
-        AppOpenAd.load(ApplicationLoader.appContext, AdHelper.getAdOpenId(false), new q3.e_2(new q3.e_2.a_2()), new AppOpenAd.LoadCallback() {
+        AppOpenAd.load(ApplicationLoader.appContext, AdHelper.getAdOpenId(false), new AdRequest(new AdRequest.Builder()), new AppOpenAd.LoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
@@ -41,8 +43,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (appOpenAd != null && !isShowingAd) {
-            appOpenAd.a(new AppOpenListener(this));
-            appOpenAd.d(activity);
+            appOpenAd.setFullScreenContentCallback(new AppOpenListener(this));
+            appOpenAd.show(activity);
         }
     }
 

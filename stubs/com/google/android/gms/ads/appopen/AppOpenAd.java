@@ -3,12 +3,13 @@ package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
 /** An app-open ad. */
 public class AppOpenAd extends FullScreenAd {
-    public static void load(Context context, String unitId, q3.e_2 request, LoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, LoadCallback callback) {
         post(() -> {
             if (unitId == null || unitId.isEmpty()) {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));

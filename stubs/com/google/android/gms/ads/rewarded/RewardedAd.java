@@ -10,6 +10,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd extends FullScreenAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         listener.onUserEarnedReward(new RewardItem());
-        d(activity);
+        show(activity);
     }
 }

@@ -1,8 +1,7 @@
 /* Stand-in for the ads SDK (an ad service, not served): no network; a load with a non-empty unit id reports loaded, an empty one fails. */
-package u3;
+package com.google.android.gms.ads.initialization;
 
-/** Initialisation status. */
-public class b_2 {
+public class InitializationStatus {
     @Override
     public String toString() {
         return "ready";

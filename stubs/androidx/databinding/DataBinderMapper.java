@@ -1,12 +1,12 @@
 /* Stand-in for the data-binding mapper base (not served). */
-package x0;
+package androidx.databinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2 {
+public abstract class DataBinderMapper {
     /** The mappers this one depends on. */
-    public List<b_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return new ArrayList<>();
     }
 }
