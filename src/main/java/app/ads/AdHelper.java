@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -21,13 +20,13 @@ import android.webkit.URLUtil;
 
 import androidx.core.app.NotificationCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.dranenor.app.AgentActivity.ConnectedActivity;
-import de.dranenor.app.AgentActivity.MainActivity;
 import de.dranenor.app.ApplicationLoader;
 import de.dranenor.app.R;
 import de.dranenor.app.Tools.mDB;
@@ -162,7 +161,7 @@ public class AdHelper {
         }
 
         StringRequest stringRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 urlq,
                 new ConfigResponseListener(forceInitiate),
                 ErrorListener.INSTANCE
@@ -172,7 +171,6 @@ public class AdHelper {
     }
 
     public static void checkUpdateOnMain() {
-        Activity act = MainActivity.activityInstance;
         boolean connected = OpenVPNService.H.equals("CONNECTED");
         checkForUpdate("", !connected);
     }

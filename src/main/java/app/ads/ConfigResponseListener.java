@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import app.crypto.StringCipher;
@@ -24,6 +25,6 @@ public class ConfigResponseListener implements Response.Listener<String> {
             return;
         }
         String url = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), AdHelper.getStoredUrl()));
-        QueueProvider.get(ApplicationLoader.appContext).add(new AuthRequestV2(0, url, new ConfigHandler(url, 0), NullableLongReader.nullableReader));
+        QueueProvider.get(ApplicationLoader.appContext).add(new AuthRequestV2(Request.Method.GET, url, new ConfigHandler(url, 0), NullableLongReader.nullableReader));
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -65,6 +66,7 @@ import network.IpResponseListener;
 
 import requests.RequestErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import w6.d_2;
@@ -118,8 +120,8 @@ public class ConnectedActivity extends AppCompatActivity {
                     .setNegativeButton("no thanks", DismissClickListener.INSTANCE).create();
 
             alertDialog.show();
-            alertDialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorGreen));
-            alertDialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorRed));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorGreen));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorRed));
         } else {
             activity.finish();
         }
@@ -324,7 +326,7 @@ public class ConnectedActivity extends AppCompatActivity {
             TextView textIp = ipText;
 
             mDB prefsStore = AdHelper.db;
-            Volley.newRequestQueue(appContext).add(new Md5Request(0, StringCipher.decode(""), new IpResponseListener(textIp), RequestErrorListener.INSTANCE));
+            Volley.newRequestQueue(appContext).add(new Md5Request(Request.Method.GET, StringCipher.decode(""), new IpResponseListener(textIp), RequestErrorListener.INSTANCE));
         }
 
 
@@ -364,64 +366,64 @@ public class ConnectedActivity extends AppCompatActivity {
 
         switch (country) {
             case "france":
-                countryImage.setImageResource(2131230856);
+                countryImage.setImageResource(R.drawable.flag_france);
                 break;
             case "canada":
-                countryImage.setImageResource(2131230854);
+                countryImage.setImageResource(R.drawable.canada);
                 break;
             case "thailand":
-                countryImage.setImageResource(2131230868);
+                countryImage.setImageResource(R.drawable.thailand);
                 break;
             case "japan":
-                countryImage.setImageResource(2131230859);
+                countryImage.setImageResource(R.drawable.japan);
                 break;
             case "italy":
-                countryImage.setImageResource(2131230858);
+                countryImage.setImageResource(R.drawable.italy);
                 break;
             case "unitedstates":
-                countryImage.setImageResource(2131230870);
+                countryImage.setImageResource(R.drawable.united_states);
                 break;
             case "spain":
-                countryImage.setImageResource(2131230866);
+                countryImage.setImageResource(R.drawable.spain);
                 break;
             case "vietnam":
-                countryImage.setImageResource(2131230872);
+                countryImage.setImageResource(R.drawable.vietnam);
                 break;
             case "singapore":
-                countryImage.setImageResource(2131230864);
+                countryImage.setImageResource(R.drawable.singapore);
                 break;
             case "switzerland":
-                countryImage.setImageResource(2131230867);
+                countryImage.setImageResource(R.drawable.switzerland);
                 break;
             case "poland":
-                countryImage.setImageResource(2131230862);
+                countryImage.setImageResource(R.drawable.poland);
                 break;
             case "finland":
-                countryImage.setImageResource(2131230855);
+                countryImage.setImageResource(R.drawable.finland);
                 break;
             case "russia":
-                countryImage.setImageResource(2131230863);
+                countryImage.setImageResource(R.drawable.russia);
                 break;
             case "southkorea":
-                countryImage.setImageResource(2131230865);
+                countryImage.setImageResource(R.drawable.south_korea);
                 break;
             case "netherlands":
-                countryImage.setImageResource(2131230861);
+                countryImage.setImageResource(R.drawable.netherland);
                 break;
             case "luxemburg":
-                countryImage.setImageResource(2131230860);
+                countryImage.setImageResource(R.drawable.luxembourg);
                 break;
             case "australia":
-                countryImage.setImageResource(2131230853);
+                countryImage.setImageResource(R.drawable.australia);
                 break;
             case "germany":
-                countryImage.setImageResource(2131230857);
+                countryImage.setImageResource(R.drawable.germany);
                 break;
             case "unitedkingdom":
-                countryImage.setImageResource(2131230869);
+                countryImage.setImageResource(R.drawable.united_kingdom);
                 break;
             default:
-                countryImage.setImageResource(2131230857);
+                countryImage.setImageResource(R.drawable.germany);
                 break;
         }
 
@@ -498,8 +500,8 @@ public class ConnectedActivity extends AppCompatActivity {
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
-                alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorPrimary));
-                alertDialog.getButton(-3).setTextColor(-65536);
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.RED);
                 alertDialog.show();
             }
 

@@ -200,8 +200,8 @@ public class RewardsActivity extends AppCompatActivity implements OnUserEarnedRe
             builder.setNegativeButton("cancel", new DialogCancelListener(this));
             rewardDialog = builder.create();
             rewardDialog.show();
-            rewardDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorGreen));
-            rewardDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorRed));
+            rewardDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorGreen));
+            rewardDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorRed));
         }
 
     }

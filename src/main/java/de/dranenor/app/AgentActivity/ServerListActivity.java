@@ -231,7 +231,7 @@ public class ServerListActivity extends Activity {
 
                 switch (itemData.countryKey) {
                     case "luxemburg": {
-                        flagImage.setImageResource(2131230860);
+                        flagImage.setImageResource(R.drawable.luxembourg);
                         break;
                     }
                     case "singapore": {
@@ -263,7 +263,7 @@ public class ServerListActivity extends Activity {
                         break;
                     }
                     case "unitedkingdom": {
-                        flagImage.setImageResource(2131230869);
+                        flagImage.setImageResource(R.drawable.united_kingdom);
                         break;
                     }
                     case "italy": {
@@ -307,7 +307,7 @@ public class ServerListActivity extends Activity {
                         break;
                     }
                     default:
-                        flagImage.setImageResource(2131230871);
+                        flagImage.setImageResource(R.drawable.unknown_flag);
                         break;
                 }
 
@@ -341,17 +341,17 @@ public class ServerListActivity extends Activity {
                 });
                 if (!itemData.signalLevel.equals(null)) {
                     if (itemData.signalLevel.equals("")) {
-                        signalImage.setBackgroundResource(2131230883);
+                        signalImage.setBackgroundResource(R.drawable.ic_signal_1);
                     } else if (itemData.signalLevel.equals("")) {
-                        signalImage.setBackgroundResource(2131230886);
+                        signalImage.setBackgroundResource(R.drawable.ic_signal_4);
                     } else if (itemData.signalLevel.equals("")) {
-                        signalImage.setBackgroundResource(2131230885);
+                        signalImage.setBackgroundResource(R.drawable.ic_signal_3);
                     } else {
-                        signalImage.setBackgroundResource(2131230884);
+                        signalImage.setBackgroundResource(R.drawable.ic_signal_2);
                     }
 
                 } else {
-                    signalImage.setBackgroundResource(2131230884);
+                    signalImage.setBackgroundResource(R.drawable.ic_signal_2);
                 }
 
             }
