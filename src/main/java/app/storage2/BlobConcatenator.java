@@ -1,12 +1,7 @@
 package app.storage2;
 
-import android.app.Activity;
 import android.database.Cursor;
 
-import de.dranenor.app.AgentActivity.ConnectedActivity;
-import de.dranenor.app.Tools.mDB;
-
-import app.ads.AdHelper;
 import encoding.PayloadEncoding;
 import net.Callbacks;
 import net.NetError;
@@ -24,12 +19,10 @@ public final class BlobConcatenator implements EventStore.Mapper, CompletionList
 
     @Override
     public void onComplete(TaskResult taskResult) {
-        Activity activity = ConnectedActivity.currentActivity;
     }
 
     @Override
     public void onError(NetError netError) {
-        mDB db = AdHelper.db;
         String.valueOf(netError);
     }
 
@@ -38,26 +31,26 @@ public final class BlobConcatenator implements EventStore.Mapper, CompletionList
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
         PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
-        ArrayList arrayList = new ArrayList();
+        ArrayList<byte[]> blobs = new ArrayList<>();
         // The first pass sums blob lengths so the output is allocated once at its exact size, e.g.
         // blobs of 3 and 5 bytes give 8.
-        int i = 0;
+        int total = 0;
         while (cursor.moveToNext()) {
             // Column 0 must hold a non-null blob in every row, or taking its length fails.
             byte[] blob = cursor.getBlob(0);
-            arrayList.add(blob);
-            i += blob.length;
+            blobs.add(blob);
+            total += blob.length;
         }
         // With no rows this is a zero-length array, not null.
-        byte[] bArr = new byte[i];
+        byte[] joined = new byte[total];
         // The write offset advances by each blob's length, so blobs land back to back in row
         // order.
-        int i2 = 0;
-        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            byte[] bArr2 = (byte[]) arrayList.get(i3);
-            System.arraycopy(bArr2, 0, bArr, i2, bArr2.length);
-            i2 += bArr2.length;
+        int offset = 0;
+        for (int i = 0; i < blobs.size(); i++) {
+            byte[] blob = blobs.get(i);
+            System.arraycopy(blob, 0, joined, offset, blob.length);
+            offset += blob.length;
         }
-        return bArr;
+        return joined;
     }
 }

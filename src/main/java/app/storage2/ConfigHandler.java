@@ -4,13 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import de.dranenor.app.ApplicationLoader;
-import de.dranenor.app.Tools.mDB;
 
 import app.ads.AdHelper;
 import app.ads.AuthRequestV2;
 import app.crypto.StringCipher;
 import net.Callbacks;
 import netqueue.QueueProvider;
+
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,14 +22,12 @@ public final class ConfigHandler implements EventStore.Mapper, Callbacks.Respons
 
     @Override
     public void onResponse(Object obj) {
-        String str = this.defaultValue;
-        String str2 = (String) obj;
-        mDB db = AdHelper.db;
+        String payload = (String) obj;
         try {
             // The payload is decrypted, then Base64-decoded; a failure in either step drops the
             // response with nothing stored.
-            String decrypted = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), str2));
-            str2 = new String(Base64.decode(decrypted, 0));
+            String decrypted = String.valueOf(StringCipher.decrypt(AdHelper.connectedActivity.configureForMode(1), payload));
+            payload = new String(Base64.decode(decrypted, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -36,11 +35,11 @@ public final class ConfigHandler implements EventStore.Mapper, Callbacks.Respons
         // Accept the payload only if it parses as a JSON object or array.
         boolean isJson;
         try {
-            new JSONObject(str2);
+            new JSONObject(payload);
             isJson = true;
         } catch (JSONException e) {
             try {
-                new JSONArray(str2);
+                new JSONArray(payload);
                 isJson = true;
             } catch (JSONException e1) {
                 isJson = false;
@@ -48,26 +47,26 @@ public final class ConfigHandler implements EventStore.Mapper, Callbacks.Respons
         }
         // Only a payload that parses as JSON is stored and triggers the follow-up request.
         if (isJson) {
-            AdHelper.lastAdUrl = str2;
+            AdHelper.lastAdUrl = payload;
             // With the proxy enabled the target is a decrypted fixed string; otherwise it is
             // defaultValue.
-            String str5 = AdHelper.isProxyEnabled()
-                    ? CryptoUtil.decrypt(AdHelper.connectedActivity, 1, "NzI0NTliYzhmZDY3NDA3NJL8qoI6yfaah1snRXpiOs2a6rKDAI4ayno6+AEhNtUZ") : str;
+            String url = AdHelper.isProxyEnabled()
+                    ? CryptoUtil.decrypt(AdHelper.connectedActivity, 1, "NzI0NTliYzhmZDY3NDA3NJL8qoI6yfaah1snRXpiOs2a6rKDAI4ayno6+AEhNtUZ") : defaultValue;
             // The reply goes to ContextMapper.remoteSettingsMapper and errors go to
             // NullableLongReader.nullableReader.
-            AuthRequestV2 request = new AuthRequestV2(0, str5, ContextMapper.remoteSettingsMapper, NullableLongReader.nullableReader);
+            AuthRequestV2 request = new AuthRequestV2(Request.Method.GET, url, ContextMapper.remoteSettingsMapper, NullableLongReader.nullableReader);
             QueueProvider.get(ApplicationLoader.appContext).add(request);
         }
     }
 
     @Override
     public final Object apply(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase db = (SQLiteDatabase) obj;
         // Here defaultValue is executed as SQL, so an instance used as a mapper must be built with
         // a statement.
-        sQLiteDatabase.compileStatement(this.defaultValue).execute();
+        db.compileStatement(this.defaultValue).execute();
         // Runs after that statement and deletes events tried 16 or more times.
-        sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+        db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }
 

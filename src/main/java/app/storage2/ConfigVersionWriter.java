@@ -13,17 +13,15 @@ public final class ConfigVersionWriter implements EventStore.Mapper, Callbacks.R
 
     @Override
     public void onResponse(Object obj) {
-        String str = (String) obj;
-        mDB db = AdHelper.db;
         try {
-            AdHelper.saveString(str);
+            AdHelper.saveString((String) obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mDB db2 = AdHelper.db;
+        mDB db = AdHelper.db;
         // This runs even if saveString threw. It copies the int stored under that key (default 0)
         // into last_file_config.
-        db2.putInt("last_file_config", db2.preferences.getInt("Y29uZmlnX3ZlcnNpb24=", 0));
+        db.putInt("last_file_config", db.preferences.getInt("Y29uZmlnX3ZlcnNpb24=", 0));
     }
 
     public ConfigVersionWriter(int i) {

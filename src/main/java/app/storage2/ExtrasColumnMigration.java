@@ -8,12 +8,12 @@ public final class ExtrasColumnMigration implements SchemaMigrations.Migration {
     public static final ExtrasColumnMigration INSTANCE = new ExtrasColumnMigration();
 
     @Override
-    public final void migrate(SQLiteDatabase sQLiteDatabase) {
+    public final void migrate(SQLiteDatabase db) {
         List<SchemaMigrations.Migration> list = SchemaMigrations.MIGRATIONS;
         // Existing rows get null extras. The three-column unique index is created before the
         // two-column index is dropped.
-        sQLiteDatabase.execSQL("ALTER TABLE transport_contexts ADD COLUMN extras BLOB");
-        sQLiteDatabase.execSQL("CREATE UNIQUE INDEX contexts_backend_priority_extras on transport_contexts(backend_name, priority, extras)");
-        sQLiteDatabase.execSQL("DROP INDEX contexts_backend_priority");
+        db.execSQL("ALTER TABLE transport_contexts ADD COLUMN extras BLOB");
+        db.execSQL("CREATE UNIQUE INDEX contexts_backend_priority_extras on transport_contexts(backend_name, priority, extras)");
+        db.execSQL("DROP INDEX contexts_backend_priority");
     }
 }

@@ -2,9 +2,6 @@ package app.storage2;
 
 import android.database.Cursor;
 
-import de.dranenor.app.Tools.mDB;
-
-import app.ads.AdHelper;
 import encoding.PayloadEncoding;
 import net.Callbacks;
 import net.NetError;
@@ -17,7 +14,6 @@ public final class NullableLongReader implements EventStore.Mapper, Callbacks.Er
 
     @Override
     public void onError(NetError netError) {
-        mDB db = AdHelper.db;
         String.valueOf(netError);
     }
 

@@ -8,9 +8,9 @@ public final class PayloadEncodingMigration implements SchemaMigrations.Migratio
     public static final PayloadEncodingMigration INSTANCE = new PayloadEncodingMigration();
 
     @Override
-    public final void migrate(SQLiteDatabase sQLiteDatabase) {
+    public final void migrate(SQLiteDatabase db) {
         List<SchemaMigrations.Migration> list = SchemaMigrations.MIGRATIONS;
         // Existing event rows get a null payload_encoding, since no default is given.
-        sQLiteDatabase.execSQL("ALTER TABLE events ADD COLUMN payload_encoding TEXT");
+        db.execSQL("ALTER TABLE events ADD COLUMN payload_encoding TEXT");
     }
 }

@@ -5,9 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
-import de.dranenor.app.Tools.mDB;
-
-import app.ads.AdHelper;
 import encoding.PayloadEncoding;
 import net.Callbacks;
 import net.NetError;
@@ -24,16 +21,15 @@ public final class SdkMinReader implements EventStore.Mapper, VersionComponent.E
 
     @Override
     public void onError(NetError netError) {
-        mDB db = AdHelper.db;
     }
 
     @Override
     public final Object apply(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase db = (SQLiteDatabase) obj;
         PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
         // Selects the distinct contexts that still have at least one event. ContextMapper reads
         // columns 1 to 3 by index, so this column order must stay.
-        return (List) EventStore.withCursor(sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextMapper.contextMapper);
+        return (List) EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextMapper.contextMapper);
     }
 
     @Override
