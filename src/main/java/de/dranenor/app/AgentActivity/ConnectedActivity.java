@@ -50,7 +50,6 @@ import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.dranenor.app.ApplicationLoader;
 import de.dranenor.app.R;
-import de.dranenor.app.Tools.mDB;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -155,8 +154,8 @@ public class ConnectedActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.connectet_vpn);
         currentActivity = this;
-        InterstitialLoader interstitalHandle_connect_activity = new InterstitialLoader(ConnectedActivity.this);
-        AdHelper.interstitialLoader = interstitalHandle_connect_activity;
+        InterstitialLoader interstitialLoader = new InterstitialLoader(ConnectedActivity.this);
+        AdHelper.interstitialLoader = interstitialLoader;
 
         if (AdHelper.db.preferences.getBoolean("admobset_connect_acitivity", false)) {
             if (!AdHelper.getInterstitialAdId(true).isEmpty()) {
@@ -167,7 +166,7 @@ public class ConnectedActivity extends AppCompatActivity {
                     AdHelper.db.putInt("currentSecLoad2", AdHelper.getSecond());
                     InterstitialLoader.isLoadingAd2 = true;
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    InterstitialAd.load(interstitalHandle_connect_activity.activity, AdHelper.getInterstitialAdId(false), adRequest, new Interstitial2Callback(interstitalHandle_connect_activity));
+                    InterstitialAd.load(interstitialLoader.activity, AdHelper.getInterstitialAdId(false), adRequest, new Interstitial2Callback(interstitialLoader));
                 }
             }
         }
@@ -206,8 +205,7 @@ public class ConnectedActivity extends AppCompatActivity {
             skeletonLayout.a();
             skeletonLayout.setVisibility(View.GONE);
         } else {
-            SkeletonRelativeLayout layout24 = skeletonLayout;
-            layout24.post(new c.a_2(layout24));
+            skeletonLayout.post(new c.a_2(skeletonLayout));
 
             String nativeAdId = AdHelper.getNativeAdId(false);
             sk adClient = uk.f.b;
@@ -323,16 +321,12 @@ public class ConnectedActivity extends AppCompatActivity {
         } else {
             Context appContext = ApplicationLoader.appContext;
 
-            TextView textIp = ipText;
-
-            mDB prefsStore = AdHelper.db;
-            Volley.newRequestQueue(appContext).add(new Md5Request(Request.Method.GET, StringCipher.decode(""), new IpResponseListener(textIp), RequestErrorListener.INSTANCE));
+            Volley.newRequestQueue(appContext).add(new Md5Request(Request.Method.GET, StringCipher.decode(""), new IpResponseListener(ipText), RequestErrorListener.INSTANCE));
         }
 
 
         pingText.setText(new Random().nextInt(96) + 10 + " ms");
-        SharedPreferences prefsf = getSharedPreferences("", 0);
-        final SharedPreferences prefs = prefsf;
+        SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
         connectedText.setText(StringCipher.decode(prefs.getString("", "VVNB")));
 
 
