@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.app.Activity;
 import android.view.View;
 
 import de.dranenor.app.AgentActivity.ConnectedActivity;
@@ -15,6 +14,6 @@ public class SpeedUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new DialogOkListener((Activity) activity).onClick(null, 0);
+        new DialogOkListener(activity).onClick(null, 0);
     }
 }

@@ -77,7 +77,7 @@ public class ServerListActivity extends Activity {
         LinearLayout ll_back = findViewById(R.id.ll_server_back);
         ll_back.setOnClickListener(new BackClickListener(this));
         RelativeLayout mainLayout = findViewById(R.id.constraintLayoutServers);
-        ImageView iv_backbtn = (ImageView) findViewById(R.id.iv_servers_go_back);
+        ImageView iv_backbtn = findViewById(R.id.iv_servers_go_back);
         SharedPreferences settingsPrefs = getSharedPreferences("settings_data", Context.MODE_PRIVATE);
         settingsPrefs.getString("dark_mode","false");
         mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
