@@ -44,7 +44,6 @@ import app.ads.AdHelper;
 import app.ads.DismissClickListener;
 import app.ads.Interstitial2Callback;
 import app.ads.InterstitialLoader;
-import app.ads.Md5Request;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -66,6 +65,7 @@ import network.IpResponseListener;
 import requests.RequestErrorListener;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import w6.d_2;
@@ -321,7 +321,7 @@ public class ConnectedActivity extends AppCompatActivity {
         } else {
             Context appContext = ApplicationLoader.appContext;
 
-            Volley.newRequestQueue(appContext).add(new Md5Request(Request.Method.GET, StringCipher.decode(""), new IpResponseListener(ipText), RequestErrorListener.INSTANCE));
+            Volley.newRequestQueue(appContext).add(new StringRequest(Request.Method.GET, StringCipher.decode(""), new IpResponseListener(ipText), RequestErrorListener.INSTANCE));
         }
 
 
