@@ -10,13 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 /** An app-open ad. */
 public class AppOpenAd extends FullScreenAd {
     public static void load(Context context, String unitId, AdRequest request, LoadCallback callback) {
-        post(() -> {
-            if (unitId == null || unitId.isEmpty()) {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));
-            } else {
-                callback.onAdLoaded(new AppOpenAd());
-            }
-        });
+        postLoad(unitId, () -> callback.onAdLoaded(new AppOpenAd()), callback::onAdFailedToLoad);
     }
 
     public interface LoadCallback {

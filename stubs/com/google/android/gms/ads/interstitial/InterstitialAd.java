@@ -5,16 +5,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String unitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        post(() -> {
-            if (unitId == null || unitId.isEmpty()) {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));
-            } else {
-                callback.onAdLoaded(new InterstitialAd());
-            }
-        });
+        postLoad(unitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 }

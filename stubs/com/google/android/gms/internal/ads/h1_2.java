@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /** Loads a rewarded ad for a unit id: a the loader, b the context. */
@@ -20,12 +19,6 @@ public class h1_2 {
     }
 
     public void i2(y4.cn request, y4.f10 callback) throws RemoteException {
-        FullScreenAd.post(() -> {
-            if (unitId.isEmpty()) {
-                callback.a.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));
-            } else {
-                callback.a.onAdLoaded(new RewardedAd());
-            }
-        });
+        FullScreenAd.postLoad(unitId, () -> callback.a.onAdLoaded(new RewardedAd()), callback.a::onAdFailedToLoad);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /** Loads a rewarded interstitial ad for a unit id: a the loader, b the context. */
@@ -20,12 +19,6 @@ public class j1_2 {
     }
 
     public void m3(y4.cn request, y4.j10 callback) throws RemoteException {
-        FullScreenAd.post(() -> {
-            if (unitId.isEmpty()) {
-                callback.a.onAdFailedToLoad(new LoadAdError(3, "No ad unit id."));
-            } else {
-                callback.a.onAdLoaded(new RewardedInterstitialAd());
-            }
-        });
+        FullScreenAd.postLoad(unitId, () -> callback.a.onAdLoaded(new RewardedInterstitialAd()), callback.a::onAdFailedToLoad);
     }
 }
